@@ -1,0 +1,4 @@
+package cn.brinelin.msm.ui;
+
+public class ContentItem extends Parent {
+}

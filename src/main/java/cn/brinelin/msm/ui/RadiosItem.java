@@ -1,0 +1,7 @@
+package cn.brinelin.msm.ui;
+
+/**
+ * 单选组中的一项
+ */
+public class RadiosItem extends Radio {
+}

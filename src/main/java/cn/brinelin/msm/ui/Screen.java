@@ -1,0 +1,4 @@
+package cn.brinelin.msm.ui;
+
+public class Screen extends Parent {
+}

@@ -1,0 +1,26 @@
+package cn.brinelin.msm.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ViewFlipper;
+
+public class Screens extends Parent {
+	protected String indicatorIcon;
+
+	public void setIndicatorIcon(String indicatorIcon) {
+		this.indicatorIcon = indicatorIcon;
+	}
+
+	public void addScreen(Screen screen) {
+		addChild(screen);
+	}
+
+	@Override
+	protected View createView(Context context) {
+		ViewFlipper flipper = new ViewFlipper(context);
+		for (Widget child : children) {
+			flipper.addView(child.getView());
+		}
+		return flipper;
+	}
+}
