@@ -1,0 +1,8 @@
+package net;
+
+public class NetworkException extends Exception {
+
+	public NetworkException(String message, Throwable cause) {
+		super(message, cause);
+	}
+}
