@@ -54,26 +54,26 @@ class DownloadNotificationListener extends DownloadCallback {
             String fileExtension = FileTypeUtils.getExtension(fileName);
             int fileDrawable = FileTypeUtils.getIconResource(fileExtension);
             if (task.h() != -1) { //总大小已知
-                notificationBuilder.c(false).a(false)
+                notificationBuilder.setOngoing(false).setAutoCancel(false)
                         .setLargeIcon(BitmapFactory.decodeResource(adapter.activity.getResources(), fileDrawable))
-                        .a(fileDrawable)
-                        .a(fileName).setProgress((int) task.h(), (int) task.i(), false) //是否让progress的长度变成无限
-                        .a(pendingIntent)
+                        .setSmallIcon(fileDrawable)
+                        .setContentTitle(fileName).setProgress((int) task.h(), (int) task.i(), false) //是否让progress的长度变成无限
+                        .setContentIntent(pendingIntent)
                         ;
 
-                Notification notification = notificationBuilder.a();
+                Notification notification = notificationBuilder.build();
                 notification.flags = Notification.FLAG_NO_CLEAR;
                 notificationManager.notify(position, notification);
 
                 adapter.bindProgressState(task, viewHolder, position);
             } else {
                 viewHolder.progressBar.setVisibility(View.GONE);
-                notificationBuilder.c(false).
-                        a(false)
+                notificationBuilder.setOngoing(false).
+                        setAutoCancel(false)
                         .setLargeIcon(BitmapFactory.decodeResource(adapter.activity.getResources(), fileDrawable))
-                        .a(fileDrawable).a(fileName).a(pendingIntent)
+                        .setSmallIcon(fileDrawable).setContentTitle(fileName).setContentIntent(pendingIntent)
                         ;
-                Notification notification = notificationBuilder.a();
+                Notification notification = notificationBuilder.build();
                 notification.flags = Notification.FLAG_NO_CLEAR;
                 notificationManager.notify(position, notification);
                 adapter.bindCompactState(task, viewHolder, position);
@@ -84,9 +84,9 @@ class DownloadNotificationListener extends DownloadCallback {
     @Override
     public void onFinish(DownloadInfo task) {
         if (task.k() == 4) {
-            notificationBuilder.setProgress(0, 0, false).b("下载完成");
-            notificationBuilder.a().flags = Notification.FLAG_ONLY_ALERT_ONCE;
-            notificationManager.notify(position, notificationBuilder.a());
+            notificationBuilder.setProgress(0, 0, false).setContentText("下载完成");
+            notificationBuilder.build().flags = Notification.FLAG_ONLY_ALERT_ONCE;
+            notificationManager.notify(position, notificationBuilder.build());
         }
     }
 
@@ -94,8 +94,8 @@ class DownloadNotificationListener extends DownloadCallback {
     public void onError(DownloadInfo task, String errorMsg, Exception e) {
         // 如果下载发生在了异常，则发送通知更新提醒
 
-        notificationBuilder.a().flags = Notification.FLAG_ONLY_ALERT_ONCE;
-        notificationManager.notify(position, notificationBuilder.a());
+        notificationBuilder.build().flags = Notification.FLAG_ONLY_ALERT_ONCE;
+        notificationManager.notify(position, notificationBuilder.build());
 
     }
 
