@@ -8,7 +8,7 @@ import java.util.HashMap;
 public class ParamMap extends HashMap<String, Object> {
 
 	/**
-	 * @param type 值的类型，1 为字符串
+	 * @param type 值的类型代码
 	 */
 	public void put(String key, Object value, int type) {
 		put(key, value);

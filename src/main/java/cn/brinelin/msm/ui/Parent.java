@@ -3,6 +3,7 @@ package cn.brinelin.msm.ui;
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ViewFlipper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,5 +35,13 @@ public class Parent extends Widget {
 			layout.addView(widget.getView());
 		}
 		return layout;
+	}
+
+	protected static ViewFlipper flip(Context context, List<? extends Widget> widgets) {
+		ViewFlipper flipper = new ViewFlipper(context);
+		for (Widget widget : widgets) {
+			flipper.addView(widget.getView());
+		}
+		return flipper;
 	}
 }

@@ -2,7 +2,6 @@ package cn.brinelin.msm.ui;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ViewFlipper;
 
 public class Screens extends Parent {
 	protected String indicatorIcon;
@@ -17,10 +16,6 @@ public class Screens extends Parent {
 
 	@Override
 	protected View createView(Context context) {
-		ViewFlipper flipper = new ViewFlipper(context);
-		for (Widget child : children) {
-			flipper.addView(child.getView());
-		}
-		return flipper;
+		return flip(context, children);
 	}
 }

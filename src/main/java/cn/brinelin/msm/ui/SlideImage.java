@@ -62,10 +62,6 @@ public class SlideImage extends Parent {
 
 	@Override
 	protected View createView(Context context) {
-		ViewFlipper flipper = new ViewFlipper(context);
-		for (Widget child : children) {
-			flipper.addView(child.getView());
-		}
-		return flipper;
+		return flip(context, children);
 	}
 }
