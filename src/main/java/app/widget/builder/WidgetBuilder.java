@@ -1,5 +1,6 @@
 package app.widget.builder;
 
+import app.core.WidgetParser;
 import cn.brinelin.msm.ui.ContentTypes;
 import cn.brinelin.msm.ui.Parent;
 import cn.brinelin.msm.ui.Widget;
@@ -33,7 +34,7 @@ public abstract class WidgetBuilder {
 	 */
 	protected Widget addChildren(ContentTypes contentTypes, Parent block, Element xml) {
 		for (Element child : xml.getChildren()) {
-			block.addChild(app.core.WidgetParser.parse(contentTypes, block, child));
+			block.addChild(WidgetParser.parse(contentTypes, block, child));
 		}
 		return block;
 	}
