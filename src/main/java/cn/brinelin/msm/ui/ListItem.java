@@ -123,7 +123,12 @@ public class ListItem extends Parent {
 		subItemsView.setVisibility(isTrue(collapsed) ? View.GONE : View.VISIBLE);
 		itemView.addView(subItemsView);
 		if (StringUtils.isNumeric(indent)) {
-			itemView.setPadding(Integer.parseInt(indent), 0, 0, 0);
+			int left = Integer.parseInt(indent);
+			// 子项的缩进已含父项的缩进，而它的视图在已留出父项缩进的父项视图之内
+			if (parent instanceof ListItem && StringUtils.isNumeric(((ListItem) parent).indent)) {
+				left -= Integer.parseInt(((ListItem) parent).indent);
+			}
+			itemView.setPadding(left, 0, 0, 0);
 		}
 		return itemView;
 	}

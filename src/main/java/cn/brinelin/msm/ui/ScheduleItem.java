@@ -34,7 +34,7 @@ public class ScheduleItem extends Widget {
 	@Override
 	protected View createView(Context context) {
 		TextView textView = new TextView(context);
-		textView.setText((isTrue(allDay) ? "全天" : startTime + "-" + endTime) + " " + title + "\n" + content);
+		textView.setText((isTrue(allDay) ? "全天" : text(startTime) + "-" + text(endTime)) + " " + text(title) + "\n" + text(content));
 		return textView;
 	}
 }

@@ -32,7 +32,7 @@ public class SignClock extends Widget {
 	@Override
 	protected View createView(Context context) {
 		TextView textView = new TextView(context);
-		textView.setText(topTip + "\n" + startTime + "-" + endTime + "\n" + bottomTip);
+		textView.setText(text(topTip) + "\n" + text(startTime) + "-" + text(endTime) + "\n" + text(bottomTip));
 		return textView;
 	}
 }

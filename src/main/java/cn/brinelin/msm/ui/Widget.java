@@ -78,4 +78,11 @@ public abstract class Widget {
 	protected static boolean isTrue(String value) {
 		return "true".equals(value);
 	}
+
+	/**
+	 * 缺少的属性显示为空
+	 */
+	protected static String text(String value) {
+		return value == null ? "" : value;
+	}
 }

@@ -52,11 +52,27 @@ public class WidgetBuildersTest {
 		assertEquals(2, group(view, 0).getChildCount());
 		assertEquals(View.VISIBLE, group(view, 1).getVisibility());
 		assertEquals(2, group(view, 1).getChildCount());
-		assertEquals(15, group(view, 1, 0).getPaddingLeft());
-		assertEquals(10, group(view, 1, 1).getPaddingLeft());
 		assertEquals(View.GONE, group(view, 1, 0, 1).getVisibility());
-		assertEquals(17, group(view, 1, 0, 1, 0).getPaddingLeft());
 		assertEquals(0, group(view("<listitem indent=\"a\"><item indent=\"4\"/></listitem>"), 1, 0).getPaddingLeft());
+	}
+
+	static int left(View view, View root) {
+		int left = 0;
+		for (; view != root; view = (View) view.getParent()) {
+			left += view.getLeft();
+		}
+		return left;
+	}
+
+	@Test
+	public void nestedItemContentStartsAtItsWholeIndent() throws Exception {
+		View item = view("<listitem indent=\"12\"><item indent=\"6\"/><item><item/></item></listitem>");
+		item.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		item.layout(0, 0, 300, item.getMeasuredHeight());
+		assertEquals(12, left(group(item, 0), item));
+		assertEquals(18, left(group(item, 1, 0, 0), item));
+		assertEquals(12, left(group(item, 1, 1, 0), item));
+		assertEquals(12, left(group(item, 1, 1, 1, 0, 0), item));
 	}
 
 	@Test
@@ -120,6 +136,7 @@ public class WidgetBuildersTest {
 		assertEquals("2024-05-01", ((TextView) schedule.getChildAt(0)).getText().toString());
 		assertTrue(((TextView) schedule.getChildAt(1)).getText().toString().contains("09:00-10:00 例会"));
 		assertTrue(((TextView) view("<scheduleitem title=\"出差\" isAllDay=\"true\"/>")).getText().toString().contains("出差"));
+		assertEquals("16:00- Call\n", ((TextView) view("<scheduleitem title=\"Call\" startTime=\"16:00\"/>")).getText().toString());
 	}
 
 	@Test
