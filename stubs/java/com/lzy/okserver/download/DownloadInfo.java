@@ -1,6 +1,11 @@
 package com.lzy.okserver.download;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 import callback.DownloadCallback;
 
@@ -48,14 +53,23 @@ public class DownloadInfo {
 		return folder;
 	}
 
-	/** the file name */
+	/** the file name as the URL gives it, %-encoded: the app decodes it to show it */
 	public String f() {
 		return fileName;
 	}
 
-	/** sets the file name */
-	public void e(String fileName) {
-		this.fileName = fileName;
+	/** renames the task and its file, written or being written, to the encoded form of fileName */
+	public synchronized void e(String fileName) {
+		String encoded = URLEncoder.encode(fileName, StandardCharsets.UTF_8);
+		if (!encoded.equals(this.fileName)) {
+			new File(folder + this.fileName).renameTo(new File(folder + encoded));
+			this.fileName = encoded;
+		}
+	}
+
+	/** opens the file under the task's name, so that a renaming moves it */
+	synchronized FileOutputStream open() throws IOException {
+		return new FileOutputStream(folder + fileName);
 	}
 
 	/** the total length in bytes, -1 when unknown */

@@ -2,10 +2,8 @@ package com.lzy.okserver.download;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -59,7 +57,7 @@ public class DownloadManager {
 	public void a(String url, String request, DownloadCallback listener) {
 		DownloadInfo task = find(url);
 		if (task == null) {
-			String path = URI.create(request).getPath();
+			String path = URI.create(request).getRawPath();
 			task = new DownloadInfo(url, request, folder, path == null ? "" : path.substring(path.lastIndexOf('/') + 1));
 			tasks.add(task);
 		}
@@ -109,15 +107,15 @@ public class DownloadManager {
 			}
 			task.state = 2;
 			new File(task.folder).mkdirs();
-			long start = SystemClock.uptimeMillis();
+			long start = System.currentTimeMillis();
 			long reported = 0;
-			try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(task.folder + task.fileName)) {
+			try (InputStream in = connection.getInputStream(); OutputStream out = task.open()) {
 				byte[] buffer = new byte[8192];
 				int read;
 				while ((read = in.read(buffer)) != -1 && task.worker == self) {
 					out.write(buffer, 0, read);
 					task.downloadLength += read;
-					long now = SystemClock.uptimeMillis();
+					long now = System.currentTimeMillis();
 					task.speed = task.downloadLength * 1000 / Math.max(1, now - start);
 					if (now - reported >= 100) {
 						reported = now;

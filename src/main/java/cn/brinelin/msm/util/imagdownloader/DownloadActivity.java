@@ -27,7 +27,7 @@ public class DownloadActivity extends Activity implements DownloadListAdapter.Se
 		super.onCreate(savedInstanceState);
 		DownloadManager downloadManager = DownloadService.a();
 		String url = getIntent().getStringExtra("url");
-		if (url != null) {
+		if (url != null && savedInstanceState == null) {
 			downloadManager.a(url, url, null);
 		}
 		LinearLayout layout = new LinearLayout(this);
@@ -48,7 +48,8 @@ public class DownloadActivity extends Activity implements DownloadListAdapter.Se
 		adapter.setSelectionListener(this);
 		adapter.setTasks(downloadManager.c());
 		listView.setAdapter(adapter);
-		layout.addView(listView);
+		// 固定高度：按内容测量会为屏幕外的行调用 getView，任务的监听器就移到看不见的行上
+		layout.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		setContentView(layout);
 	}
 

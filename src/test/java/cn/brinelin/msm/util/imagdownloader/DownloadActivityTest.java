@@ -60,8 +60,11 @@ public class DownloadActivityTest {
 					exchange.sendResponseHeaders(500, -1);
 				} else {
 					exchange.sendResponseHeaders(200, 20000);
-					exchange.getResponseBody().write(new byte[10000]);
-					exchange.getResponseBody().flush();
+					for (int sent = 0; sent < 10000; sent += 5000) {
+						exchange.getResponseBody().write(new byte[5000]);
+						exchange.getResponseBody().flush();
+						Thread.sleep(path.contains("报告") ? 300 : 0);
+					}
 					if (path.contains("报告")) {
 						gate.await(10, TimeUnit.SECONDS);
 					}
@@ -87,7 +90,7 @@ public class DownloadActivityTest {
 
 	static void waitUntil(BooleanSupplier condition) throws Exception {
 		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper();
+			ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
 			Thread.sleep(25);
 		}
 		assertTrue(condition.getAsBoolean());
@@ -116,26 +119,29 @@ public class DownloadActivityTest {
 
 	@Test
 	public void downloadPausesResumesAndFinishes() throws Exception {
+		start("a.txt");
 		DownloadActivity activity = start("%E6%8A%A5%E5%91%8A.pdf");
-		waitUntil(() -> row(activity, 0) != null && "下载中".equals(text(row(activity, 0), R.id.textview_download_status)));
-		View row = row(activity, 0);
+		waitUntil(() -> row(activity, 1) != null && "下载中".equals(text(row(activity, 1), R.id.textview_download_status)));
+		View row = row(activity, 1);
 		assertEquals("报告.pdf", text(row, R.id.textview_filename));
 		assertEquals(R.drawable.file_document, icon(row, R.id.imageview_fileicon));
 		assertEquals(R.drawable.dl_operation_pause, icon(row, R.id.imageview_download_status));
 		assertTrue(text(row, R.id.textview_progress).endsWith("/" + Formatter.formatFileSize(app, 20000)));
 
+		waitUntil(() -> text(row, R.id.textview_progress).startsWith(Formatter.formatFileSize(app, 10000) + "/"));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		row.findViewById(R.id.imageview_download_status).performClick();
 		waitUntil(() -> "暂停".equals(text(row, R.id.textview_download_status)));
-		assertEquals(3, task(0).k());
+		assertEquals(3, task(1).k());
 		assertEquals(R.drawable.dl_operation_download, icon(row, R.id.imageview_download_status));
 
 		gate.countDown();
 		row.findViewById(R.id.imageview_download_status).performClick();
-		waitUntil(() -> task(0).k() == 4);
+		waitUntil(() -> task(1).k() == 4);
 		ShadowLooper.idleMainLooper();
 		assertEquals(Formatter.formatFileSize(app, 20000), text(row, R.id.textview_download_status));
-		assertEquals(20000, new java.io.File(task(0).e() + task(0).f()).length());
-		Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+		assertEquals(20000, new java.io.File(task(1).e() + task(1).f()).length());
+		Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
 		assertEquals("下载完成", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		assertEquals("报告.pdf", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 	}
@@ -163,14 +169,15 @@ public class DownloadActivityTest {
 
 	@Test
 	public void tapOnFinishedFileOpensViewerOrToasts() throws Exception {
-		DownloadActivity activity = start("memo.txt");
+		DownloadActivity activity = start("C%2B%2B%E5%85%A5%E9%97%A8100%25.txt");
 		waitUntil(() -> task(0).k() == 4 && row(activity, 0) != null);
 		ShadowLooper.idleMainLooper();
+		assertEquals("C++入门100%.txt", text(row(activity, 0), R.id.textview_filename));
 		row(activity, 0).findViewById(R.id.item_download).performClick();
 		Intent view = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("text/plain", view.getType());
-		assertTrue(view.getData().getPath().endsWith("/memo.txt"));
+		assertEquals(20000, new java.io.File(view.getData().getPath()).length());
 
 		DownloadActivity other = start("data.bin");
 		waitUntil(() -> task(1).k() == 4 && row(other, 1) != null);
