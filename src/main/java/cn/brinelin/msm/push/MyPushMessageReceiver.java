@@ -111,10 +111,10 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 		Log.i(TAG, messageString);
 		String mykey = "";
 		// 自定义内容获取方式，mykey对应透传消息推送时自定义内容中设置的键
-		if (customContentString != null & TextUtils.isEmpty(customContentString)) {
+		if (customContentString != null & !TextUtils.isEmpty(customContentString)) {
 			try {
 				JSONObject customJson = new JSONObject(customContentString);
-				if (customJson.isNull("mykey")) {
+				if (!customJson.isNull("mykey")) {
 					mykey = customJson.getString("mykey");
 				}
 			} catch (JSONException e) {
