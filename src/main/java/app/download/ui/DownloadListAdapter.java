@@ -172,6 +172,7 @@ public class DownloadListAdapter extends BaseAdapter {
     }
 
     final void bindCompactState(final DownloadInfo task, ViewHolder viewHolder, final int position) {
+        viewHolder.itemLayout.setOnClickListener(null); //清掉此行别的状态留下的打开文件监听
         String length = Formatter.formatFileSize(activity, task.i());
         viewHolder.percentText.setVisibility(View.GONE);
         viewHolder.speedText.setVisibility(View.GONE);
@@ -218,6 +219,7 @@ public class DownloadListAdapter extends BaseAdapter {
     }
 
     final void bindProgressState(final DownloadInfo task, final ViewHolder viewHolder, final int position) {
+        viewHolder.itemLayout.setOnClickListener(null); //清掉此行别的状态留下的打开文件监听
         String downloadLength = Formatter.formatFileSize(activity, task.i());
         String totalLength = Formatter.formatFileSize(activity, task.h());
         viewHolder.percentText.setText(downloadLength + "/" + totalLength);

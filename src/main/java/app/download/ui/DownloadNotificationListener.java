@@ -85,8 +85,9 @@ class DownloadNotificationListener extends DownloadCallback {
     public void onFinish(DownloadInfo task) {
         if (task.k() == 4) {
             notificationBuilder.setProgress(0, 0, false).setContentText("下载完成");
-            notificationBuilder.build().flags = Notification.FLAG_ONLY_ALERT_ONCE;
-            notificationManager.notify(position, notificationBuilder.build());
+            Notification notification = notificationBuilder.build();
+            notification.flags = Notification.FLAG_ONLY_ALERT_ONCE;
+            notificationManager.notify(position, notification);
         }
     }
 
@@ -94,8 +95,10 @@ class DownloadNotificationListener extends DownloadCallback {
     public void onError(DownloadInfo task, String errorMsg, Exception e) {
         // 如果下载发生在了异常，则发送通知更新提醒
 
-        notificationBuilder.build().flags = Notification.FLAG_ONLY_ALERT_ONCE;
-        notificationManager.notify(position, notificationBuilder.build());
+        notificationBuilder.setProgress(0, 0, false).setContentText("下载出错");
+        Notification notification = notificationBuilder.build();
+        notification.flags = Notification.FLAG_ONLY_ALERT_ONCE;
+        notificationManager.notify(position, notification);
 
     }
 

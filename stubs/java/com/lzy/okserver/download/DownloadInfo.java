@@ -53,7 +53,7 @@ public class DownloadInfo {
 		return folder;
 	}
 
-	/** the file name as the URL gives it, %-encoded: the app decodes it to show it */
+	/** the file name of the URL, kept encoded as e(fileName) encodes it: the app decodes it to show it */
 	public String f() {
 		return fileName;
 	}

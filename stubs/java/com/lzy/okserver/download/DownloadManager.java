@@ -10,6 +10,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,8 +59,8 @@ public class DownloadManager {
 	public void a(String url, String request, DownloadCallback listener) {
 		DownloadInfo task = find(url);
 		if (task == null) {
-			String path = URI.create(request).getRawPath();
-			task = new DownloadInfo(url, request, folder, path == null ? "" : path.substring(path.lastIndexOf('/') + 1));
+			String path = URI.create(request).getPath();
+			task = new DownloadInfo(url, request, folder, path == null ? "" : URLEncoder.encode(path.substring(path.lastIndexOf('/') + 1), StandardCharsets.UTF_8));
 			tasks.add(task);
 		}
 		if (listener != null) {

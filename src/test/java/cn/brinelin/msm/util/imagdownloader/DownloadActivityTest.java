@@ -1,6 +1,7 @@
 package cn.brinelin.msm.util.imagdownloader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,11 +180,19 @@ public class DownloadActivityTest {
 		assertEquals("text/plain", view.getType());
 		assertEquals(20000, new java.io.File(view.getData().getPath()).length());
 
-		DownloadActivity other = start("data.bin");
+		DownloadActivity other = start("data+1.bin");
 		waitUntil(() -> task(1).k() == 4 && row(other, 1) != null);
 		ShadowLooper.idleMainLooper();
+		assertEquals("data+1.bin", text(row(other, 1), R.id.textview_filename));
 		row(other, 1).findViewById(R.id.item_download).performClick();
 		assertEquals("无法打开此类型文件", ShadowToast.getTextOfLatestToast());
+
+		// a finished row's view reused for a task still downloading opens nothing
+		DownloadActivity third = start("%E6%8A%A5%E5%91%8A.pdf");
+		waitUntil(() -> row(third, 0) != null);
+		ListView list = (ListView) row(third, 0).getParent();
+		list.getAdapter().getView(2, row(third, 0), list).findViewById(R.id.item_download).performClick();
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
 	@Test
