@@ -30,7 +30,7 @@ public class DownloadInfo {
 		this.url = url;
 		this.request = request;
 		this.folder = folder;
-		this.fileName = fileName;
+		this.fileName = URLEncoder.encode(fileName, StandardCharsets.UTF_8);
 	}
 
 	/** the state: 0 none, 1 waiting, 2 downloading, 3 paused, 4 finished, 5 error */

@@ -10,8 +10,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,7 +58,7 @@ public class DownloadManager {
 		DownloadInfo task = find(url);
 		if (task == null) {
 			String path = URI.create(request).getPath();
-			task = new DownloadInfo(url, request, folder, path == null ? "" : URLEncoder.encode(path.substring(path.lastIndexOf('/') + 1), StandardCharsets.UTF_8));
+			task = new DownloadInfo(url, request, folder, path == null ? "" : path.substring(path.lastIndexOf('/') + 1));
 			tasks.add(task);
 		}
 		if (listener != null) {
