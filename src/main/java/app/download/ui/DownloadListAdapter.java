@@ -36,6 +36,7 @@ import util.FileTypeUtils;
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -135,7 +136,7 @@ public class DownloadListAdapter extends BaseAdapter {
         if (fileName != null) {
             try {
                 fileName = URLDecoder.decode(fileName, "UTF-8");
-                task.e(fileName);
+                task.e(URLEncoder.encode(fileName, "UTF-8")); //存回编码的名字，下次解码仍得到同一个名字
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -18,6 +18,7 @@ import util.FileTypeUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 
 class DownloadNotificationListener extends DownloadCallback {
     final DownloadListAdapter.ViewHolder viewHolder;
@@ -43,7 +44,7 @@ class DownloadNotificationListener extends DownloadCallback {
         if (fileName != null) {
             try {
                 fileName = URLDecoder.decode(fileName, "UTF-8");
-                task.e(fileName);
+                task.e(URLEncoder.encode(fileName, "UTF-8")); //存回编码的名字，下次解码仍得到同一个名字
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -53,17 +53,16 @@ public class DownloadInfo {
 		return folder;
 	}
 
-	/** the file name of the URL, kept encoded as e(fileName) encodes it: the app decodes it to show it */
+	/** the file name: at first the URL's last path segment, encoded as URLEncoder encodes it; the app decodes it to show it */
 	public String f() {
 		return fileName;
 	}
 
-	/** renames the task and its file, written or being written, to the encoded form of fileName */
+	/** renames the task and its file, written or being written, to fileName */
 	public synchronized void e(String fileName) {
-		String encoded = URLEncoder.encode(fileName, StandardCharsets.UTF_8);
-		if (!encoded.equals(this.fileName)) {
-			new File(folder + this.fileName).renameTo(new File(folder + encoded));
-			this.fileName = encoded;
+		if (!fileName.equals(this.fileName)) {
+			new File(folder + this.fileName).renameTo(new File(folder + fileName));
+			this.fileName = fileName;
 		}
 	}
 
