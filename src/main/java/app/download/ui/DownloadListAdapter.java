@@ -186,7 +186,7 @@ public class DownloadListAdapter extends BaseAdapter {
                 viewHolder.statusIcon.setImageResource(R.drawable.dl_operation_ok);
                 hideProgress(viewHolder);
                 /*以下是打开以下载文件的部分*/
-                viewHolder.itemLayout.setOnClickListener(new OpenFileClickListener4(this, position));
+                viewHolder.itemLayout.setOnClickListener(new OpenFileClickListener(this, position));
                 break;
             case 1:
                 viewHolder.statusText.setText("等待中");
@@ -194,7 +194,7 @@ public class DownloadListAdapter extends BaseAdapter {
             case 2:
                 viewHolder.statusText.setText("");
                 viewHolder.statusIcon.setImageResource(R.drawable.dl_operation_ok);
-                viewHolder.itemLayout.setOnClickListener(new OpenFileClickListener5(this, position));
+                viewHolder.itemLayout.setOnClickListener(new OpenFileClickListener(this, position));
                 break;
 
             case 3:
@@ -213,7 +213,7 @@ public class DownloadListAdapter extends BaseAdapter {
                 viewHolder.speedText.setVisibility(View.GONE);
                 viewHolder.percentText.setVisibility(View.GONE);
 
-                viewHolder.itemLayout.setOnClickListener(new OpenFileClickListener6(this, position));
+                viewHolder.itemLayout.setOnClickListener(new OpenFileClickListener(this, position));
                 break;
 
         }
@@ -255,12 +255,12 @@ public class DownloadListAdapter extends BaseAdapter {
                 viewHolder.statusText.setText(totalLength);
                 viewHolder.statusIcon.setImageResource(R.drawable.dl_operation_ok);
                 hideProgress(viewHolder);
-                viewHolder.itemLayout.setOnClickListener(new OpenFileClickListener3(this, position));
+                viewHolder.itemLayout.setOnClickListener(new OpenFileClickListener(this, position));
                 break;
             case 5:
                 viewHolder.statusText.setText("下载出错");
                 viewHolder.statusIcon.setImageResource(R.drawable.dl_operation_download);
-                viewHolder.itemLayout.setOnClickListener(new OpenFileClickListener2(this, position));
+                viewHolder.itemLayout.setOnClickListener(new OpenFileClickListener(this, position));
                 break;
 
         }
