@@ -329,8 +329,8 @@ public class DownloadListAdapter extends BaseAdapter {
     }
 
     final void setFileIcon(String fileName, ViewHolder viewHolder) {
-        String exe = FileTypeUtils.getExtension(fileName);
-        int id = FileTypeUtils.getIconResource(exe);
+        String extension = FileTypeUtils.getExtension(fileName);
+        int id = FileTypeUtils.getIconResource(extension);
         viewHolder.fileIcon.setImageResource(id);
     }
 }

@@ -51,7 +51,7 @@ class DownloadNotificationListener extends DownloadCallback {
             viewHolder.fileNameText.setText(fileName);
 
             adapter.setFileIcon(fileName, viewHolder);  //获取相应图标数据
-            PendingIntent pendingIntent = PendingIntent.getActivity(adapter.activity, 0, new Intent(adapter.activity, DownloadActivity.class), 0x08000000);
+            PendingIntent pendingIntent = PendingIntent.getActivity(adapter.activity, 0, new Intent(adapter.activity, DownloadActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
             String fileExtension = FileTypeUtils.getExtension(fileName);
             int fileDrawable = FileTypeUtils.getIconResource(fileExtension);
             if (task.h() != -1) { //总大小已知
