@@ -4,9 +4,9 @@ import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import http.StreamBody;
+import org.apache.http.entity.mime.MultipartEntity;
 
-public class ProgressRequestBody extends StreamBody {
+public class ProgressRequestBody extends MultipartEntity {
 
     public interface ProgressListener {
         void onProgress(long hasWrittenLen);
