@@ -68,7 +68,7 @@ public class ListItemBuilder extends WidgetBuilder{
 		// item], the item gets position 1.
 		List<Element> subItems = xml.getChildren();
 		for (int i = 0; i < subItems.size(); i++) {
-			Element subItem = (Element) subItems.get(i);
+			Element subItem = subItems.get(i);
 			if (subItem.getTagName().equals("item")) {
 				addSubItem(contentTypes, subItem, i, block);
 			}
@@ -136,7 +136,7 @@ public class ListItemBuilder extends WidgetBuilder{
 
 		List<Element> subItems = xml.getChildren();
 		for (int i = 0; i < subItems.size(); i++) {
-			Element subItem = (Element) subItems.get(i);
+			Element subItem = subItems.get(i);
 			if (subItem.getTagName().equals("item")) {
 				addSubItem(contentTypes, subItem, i, item);
 			}
@@ -193,7 +193,7 @@ public class ListItemBuilder extends WidgetBuilder{
 	private void addChildren(ListItem block, Element xml) {
 		List<Element> eChildren = xml.getChildren();
 		for (int i = 0; i < eChildren.size(); i++) {
-			Element eChild = (Element) eChildren.get(i);
+			Element eChild = eChildren.get(i);
 			Widget child = WidgetParser.parse(block.getContentTypes(), block, eChild);
 			// A ListSection that already has an owner is not added here again.
 			if (!(child instanceof ListSection) || ((ListSection) child).getOwner() == null) {

@@ -46,7 +46,7 @@ public class PopPageMenuBuilder extends WidgetBuilder{
 	 * contents and footer build.
 	 */
 	private void addTitle(ContentTypes contentTypes, PopPageMenu pagemenu, Element xml) {
-		Element elTitle = (Element) xml.getChild("title");
+		Element elTitle = xml.getChild("title");
 		if(elTitle!=null){
 			try {
 				// Section widgets are built without an owner and are attached only through the
@@ -62,7 +62,7 @@ public class PopPageMenuBuilder extends WidgetBuilder{
 	}
 
 	private void addHeader(ContentTypes contentTypes, PopPageMenu pagemenu, ContainerElement xml) {
-		Element elHeader = (Element) xml.getChild("header");
+		Element elHeader = xml.getChild("header");
 		if(elHeader !=null){
 			try {
 				Header h = (Header) new HeaderBuilder().build(contentTypes,null, elHeader);
@@ -75,7 +75,7 @@ public class PopPageMenuBuilder extends WidgetBuilder{
 		}
 	}
 	private void addContents(ContentTypes contentTypes, PopPageMenu pagemenu, ContainerElement xml) {
-		Element elContents  = (Element) xml.getChild("contents");
+		Element elContents  = xml.getChild("contents");
 		
 		// A "contents" wrapper takes precedence, and any loose "content" elements are then
 		// ignored.
@@ -107,12 +107,12 @@ public class PopPageMenuBuilder extends WidgetBuilder{
 	}
 
 	private void addFooter(ContentTypes contentTypes, PopPageMenu pagemenu, Element xml) {
-		Element elFooter = (Element) xml.getChild("footer");
+		Element elFooter = xml.getChild("footer");
 		if(elFooter !=null){
 			try {
-				Footer t = (Footer) new FooterBuilder().build(contentTypes,null, elFooter);
-				if(t !=null){
-					pagemenu.setFooter(t);
+				Footer f = (Footer) new FooterBuilder().build(contentTypes,null, elFooter);
+				if(f !=null){
+					pagemenu.setFooter(f);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
