@@ -62,7 +62,7 @@ public class DateTimePickerDialog implements DatePicker.OnDateChangedListener,Ti
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth(),
 				timePicker.getCurrentHour(), timePicker.getCurrentMinute());
-		this.formattedTime = new java.text.SimpleDateFormat(this.format).format(calendar.getTime());
+		this.formattedTime = new SimpleDateFormat(this.format).format(calendar.getTime());
 		dialog.setTitle(this.formattedTime);
 	}
 
