@@ -167,9 +167,9 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 		}
 
 		// 打开自定义的Activity
-        boolean f = ((MSMApplication) context.getApplicationContext()).hasHome();
+        boolean hasHome = ((MSMApplication) context.getApplicationContext()).hasHome();
 		Logger.log("size", "" + ActivityStack.activities.size());
-		Logger.log("hasHome", "" + f);
+		Logger.log("hasHome", "" + hasHome);
 		Logger.log("uri", "" + uri);
 		Logger.log("totitle", "" + uri);
 		intent.setClass(context.getApplicationContext(), CustomActivity.class);

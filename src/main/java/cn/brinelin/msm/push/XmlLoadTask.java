@@ -52,12 +52,12 @@ class XmlLoadTask extends AsyncTask {
 	protected String loadXml(Void... params) {
 		if (StringUtils.isNotEmpty(loginUrl)) {
 			SharedPreferences preferences = activity.getSharedPreferences(activity.storagePrefix + AppSettings.prefsSuffix, Context.MODE_PRIVATE);
-			List localBasicNameValuePairs = new ArrayList();
-			localBasicNameValuePairs.add(new BasicNameValuePair("username", preferences.getString("PUSH_USERNAME", "")));
-			localBasicNameValuePairs.add(new BasicNameValuePair("password", preferences.getString("PUSH_PASSWORD", "")));
+			List nameValuePairs = new ArrayList();
+			nameValuePairs.add(new BasicNameValuePair("username", preferences.getString("PUSH_USERNAME", "")));
+			nameValuePairs.add(new BasicNameValuePair("password", preferences.getString("PUSH_PASSWORD", "")));
 			try {
 				HttpHelper.post(activity, loginUrl, new UrlEncodedFormEntity(
-						localBasicNameValuePairs, "utf-8"));
+						nameValuePairs, "utf-8"));
 			} catch (NetworkException e) {
 				Logger.logError(this, e);
 			} catch (UnsupportedEncodingException e) {
